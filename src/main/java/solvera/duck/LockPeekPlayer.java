@@ -1,0 +1,9 @@
+package solvera.duck;
+
+/**
+ * The peek lasts for the given number of ticks.
+ */
+public interface LockPeekPlayer {
+    boolean goldKey$isPeeking();
+    void goldKey$startPeeking(int durationTicks);
+}
