@@ -138,6 +138,10 @@ class GoldKeyTest {
         use(owner, key, pos2);
         assertFalse(duck(chest).goldKey$isBound());
         assertEquals(id, duck(second).goldKey$getKeyId());
+        class_2595 othersChest = place(world, pos2);
+        use(other, hold(other, KEY), pos2);
+        use(owner, key, pos);
+        assertTrue(duck(othersChest).goldKey$isBound());
     }
 
     @Test

@@ -102,8 +102,8 @@ public class GoldKeyItem extends class_1792 {
                     boolean isDifferentTarget = (prevPosLong != 0 && (!prevPos.equals(pos) || !prevDimStr.equals(currentDimStr)));
                     
                     // Releasing the old chest needs the server and a dimension id that parses. If
-                    // that world is not loaded or no chest with the binding interface is there, it
-                    // is left as is.
+                    // that world is not loaded or no chest there holds this key's id, it is left
+                    // as is.
                     if (isDifferentTarget && player.method_5682() != null && !prevDimStr.isEmpty()) {
                         // Any exception here is swallowed so that the new binding below still
                         // happens.
@@ -115,7 +115,8 @@ public class GoldKeyItem extends class_1792 {
 
                                 if (prevWorld != null) {
                                     class_2586 prevBe = prevWorld.method_8321(prevPos);
-                                    if (prevBe instanceof class_2595 && prevBe instanceof GoldKeyBoundChest duckPrev) {
+                                    if (prevBe instanceof class_2595 && prevBe instanceof GoldKeyBoundChest duckPrev
+                                            && duckPrev.goldKey$getKeyId().orElse("").equals(keyId)) {
                                         duckPrev.goldKey$setBound(false);
                                         if (prevBe instanceof GoldKeyBoundChest) {
                                             ((GoldKeyBoundChest) prevBe).goldKey$setKeyId("");
