@@ -54,10 +54,10 @@ public class Example {
         world.setBlock(pos, state, chestEntity);
         class_3222 owner = new class_3222(world);
         class_3222 other = new class_3222(world);
-        class_1799 key = new class_1799(GoldKey.GoldKey_ITEM);
+        class_1799 key = new class_1799(GoldKey.GOLD_KEY_ITEM);
         owner.hands.put(class_1268.field_5808, key);
 
-        show("Owner binds the gold key to the chest", GoldKey.GoldKey_ITEM.method_7884(new class_1838(world, owner, key, pos)), owner);
+        show("Owner binds the gold key to the chest", GoldKey.GOLD_KEY_ITEM.method_7884(new class_1838(world, owner, key, pos)), owner);
         show("Other player opens the chest", chest.onUse(state, world, pos, other, null), other);
         show("Owner opens the chest", chest.onUse(state, world, pos, owner, null), owner);
         class_1799 pick = new class_1799(GoldKey.LOCK_PICK_ITEM);

@@ -29,7 +29,7 @@ public class GoldKey implements ModInitializer {
 
 	public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
 
-	public static class_1792 GoldKey_ITEM;
+	public static class_1792 GOLD_KEY_ITEM;
 	public static class_1792 LOCK_PICK_ITEM;
 	@Override
 	public void onInitialize() {
@@ -41,7 +41,7 @@ public class GoldKey implements ModInitializer {
 
 		// registerItem puts the key on the settings again before the factory runs, so this key and
 		// the one passed in must be the same.
-		GoldKey_ITEM = registerItem(itemKey, settings -> new GoldKeyItem(settings.method_7889(1)),
+		GOLD_KEY_ITEM = registerItem(itemKey, settings -> new GoldKeyItem(settings.method_7889(1)),
 				new class_1792.class_1793().method_63686(itemKey).method_7889(1));
 
 		// Register Lock Pick item
@@ -57,7 +57,7 @@ public class GoldKey implements ModInitializer {
 		ItemGroupEvents.modifyEntriesEvent(class_7706.field_40197).register(entries -> {
 			// These fields are read when the event fires, after onInitialize has assigned them
 			// above.
-			entries.method_45421(GoldKey_ITEM);
+			entries.method_45421(GOLD_KEY_ITEM);
 			entries.method_45421(LOCK_PICK_ITEM);
 		});
 

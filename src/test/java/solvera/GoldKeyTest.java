@@ -28,7 +28,7 @@ class GoldKeyTest {
     @BeforeAll
     static void start() throws Exception {
         Loader.start();
-        KEY = GoldKey.GoldKey_ITEM;
+        KEY = GoldKey.GOLD_KEY_ITEM;
         PICK = GoldKey.LOCK_PICK_ITEM;
     }
 

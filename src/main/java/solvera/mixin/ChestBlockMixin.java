@@ -73,7 +73,7 @@ public class ChestBlockMixin {
 
         // The item must be the gold key and must also match this chest, so a gold key bound
         // elsewhere is denied.
-        boolean hasCorrectKey = mainHand.method_31574(GoldKey.GoldKey_ITEM) &&
+        boolean hasCorrectKey = mainHand.method_31574(GoldKey.GOLD_KEY_ITEM) &&
                 GoldKeyItem.doesKeyMatchChest(mainHand, blockEntity);
 
         if (!hasCorrectKey) {
