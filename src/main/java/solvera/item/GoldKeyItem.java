@@ -118,9 +118,7 @@ public class GoldKeyItem extends class_1792 {
                                     if (prevBe instanceof class_2595 && prevBe instanceof GoldKeyBoundChest duckPrev
                                             && duckPrev.goldKey$getKeyId().orElse("").equals(keyId)) {
                                         duckPrev.goldKey$setBound(false);
-                                        if (prevBe instanceof GoldKeyBoundChest) {
-                                            ((GoldKeyBoundChest) prevBe).goldKey$setKeyId("");
-                                        }
+                                        duckPrev.goldKey$setKeyId("");
                                         prevBe.method_5431();
                                     }
                                 }
@@ -213,7 +211,7 @@ public class GoldKeyItem extends class_1792 {
             class_2487 nbt = keyStack.method_58695(class_9334.field_49628, class_9279.field_49302).method_57461();
             String keyId = nbt.method_10558(KEY_ID_TAG).orElse("");
             return duck.goldKey$getKeyId().orElse("").equals(keyId) &&
-                    isKeyBoundToChest(keyStack, ((class_2595) chestEntity).method_11016(), ((class_2595) chestEntity).method_10997());
+                    isKeyBoundToChest(keyStack, chestEntity.method_11016(), chestEntity.method_10997());
         }
         return false;
     }
